@@ -1,0 +1,40 @@
+package com.evrorex.bios.download;
+
+import android.app.TabActivity;
+import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/**
+ * Robolectric fakes TabHost, its TabSpec and TabActivity, so a tab's activity is never created.
+ * These shadows pass every call on to the real classes, so Programa's tabs start Zipped and
+ * Unzipped as on a device.
+ */
+public final class RealTabs {
+	@Implements(TabHost.class)
+	public static class Host extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class Spec {
+	}
+
+	@Implements(TabActivity.class)
+	public static class Activity extends ShadowActivityGroup {
+	}
+
+	/** Without it performLaunchActivity fails on the host's missing sdk sandbox service. */
+	@Implements(value = SdkSandboxActivityAuthority.class, isInAndroidSdk = false)
+	public static class NoSandbox {
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+			return false;
+		}
+	}
+}
