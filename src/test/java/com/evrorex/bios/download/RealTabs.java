@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TabHost;
 
+import org.robolectric.Robolectric;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
@@ -17,6 +19,14 @@ import org.robolectric.shadows.ShadowViewGroup;
  * Unzipped as on a device.
  */
 public final class RealTabs {
+	/** Starts Programa, shows the tab with this tag and returns the activity that runs in it. */
+	@SuppressWarnings("unchecked")
+	static <T extends android.app.Activity> T showTab(String tag) {
+		Programa programa = Robolectric.buildActivity(Programa.class).setup().get();
+		programa.getTabHost().setCurrentTabByTag(tag);
+		return (T) programa.getLocalActivityManager().getActivity(tag);
+	}
+
 	@Implements(TabHost.class)
 	public static class Host extends ShadowViewGroup {
 	}
@@ -26,7 +36,7 @@ public final class RealTabs {
 	}
 
 	@Implements(TabActivity.class)
-	public static class Activity extends ShadowActivityGroup {
+	public static class Group extends ShadowActivityGroup {
 	}
 
 	/** Without it performLaunchActivity fails on the host's missing sdk sandbox service. */
