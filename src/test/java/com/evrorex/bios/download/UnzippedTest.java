@@ -7,18 +7,14 @@ import static com.evrorex.bios.download.ZippedTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,13 +60,7 @@ public class UnzippedTest {
 	@Test
 	public void withoutANetworkYesAlertsAndExitSaysItCannotDownload() {
 		Unzipped unzipped = RealTabs.showTab("Unzipped");
-		ConnectivityManager connectivity = (ConnectivityManager) unzipped.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-
-		press(tap(unzipped.lista, 1), AlertDialog.BUTTON_POSITIVE);
-		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals("Network alert!", shadowOf(alert).getTitle().toString());
-		press(alert, AlertDialog.BUTTON_NEGATIVE);
+		press(ZippedTest.yesWithoutNetwork(unzipped.lista, 1), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Unable to download file!!", ShadowToast.getTextOfLatestToast());
 		assertNull(unzipped.downloadFile);
 	}

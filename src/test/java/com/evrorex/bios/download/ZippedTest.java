@@ -71,20 +71,23 @@ public class ZippedTest {
 		assertNull(nextStarted());
 	}
 
+	/** With no active network, taps row position, presses Yes and returns the alert it opened. */
+	static AlertDialog yesWithoutNetwork(ListView list, int position) {
+		ConnectivityManager connectivity = (ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		press(tap(list, position), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("Network alert!", shadowOf(alert).getTitle().toString());
+		return alert;
+	}
+
 	@Test
 	public void withoutANetworkYesAlertsAndOffersTheSettings() {
 		Zipped zipped = RealTabs.showTab("Zipped");
-		ConnectivityManager connectivity = (ConnectivityManager) zipped.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-
-		press(tap(zipped.lista, 0), AlertDialog.BUTTON_POSITIVE);
-		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals("Network alert!", shadowOf(alert).getTitle().toString());
-		press(alert, AlertDialog.BUTTON_POSITIVE);
+		press(yesWithoutNetwork(zipped.lista, 0), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
 
-		press(tap(zipped.lista, 0), AlertDialog.BUTTON_POSITIVE);
-		press((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+		press(yesWithoutNetwork(zipped.lista, 0), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Unable to download file!!", ShadowToast.getTextOfLatestToast());
 		assertNull(zipped.downloadFile);
 	}
