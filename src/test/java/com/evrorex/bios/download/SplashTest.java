@@ -1,6 +1,8 @@
 package com.evrorex.bios.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +32,9 @@ public class SplashTest {
 		MainActivity splash = controller.get();
 		ShadowActivity shadow = shadowOf(splash);
 
+		assertNotNull(splash.findViewById(R.id.lin_lay).getAnimation());
 		assertTrue(splash.orion.isPlaying());
+		assertFalse(splash.cerrar.isPlaying());
 		long limit = System.currentTimeMillis() + 5000;
 		while (!splash.cerrar.isPlaying() && System.currentTimeMillis() < limit) {
 			Thread.sleep(50);
