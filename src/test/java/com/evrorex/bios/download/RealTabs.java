@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
