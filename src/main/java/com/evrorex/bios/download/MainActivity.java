@@ -19,6 +19,9 @@ public class MainActivity extends Activity {
     
     MediaPlayer orion;
     MediaPlayer cerrar; 
+    boolean released;
+    
+    Handler handler;
     
     ImageView iv2;
     
@@ -49,7 +52,7 @@ public class MainActivity extends Activity {
         cerrarThread.start();
         
         // Leave the splash screen for the main screen after a fixed delay
-        Handler handler=new Handler();
+        handler=new Handler();
 		handler.postDelayed(new StartProgramaRunnable(), SPLASH_DISPLAY_TIME);	
 	}
 	
@@ -141,7 +144,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	// Plays the second sound shortly after the intro sound has started
+	// Plays the second sound shortly after the intro sound has started, unless onPause has released it
 	class CerrarThread extends Thread {
 		
 		public void run() {
@@ -150,14 +153,32 @@ public class MainActivity extends Activity {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} finally {
-				cerrar.start();
+				synchronized (MainActivity.this) {
+					if (!released) cerrar.start();
+				}
 			}
 		}
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cerrar.release();
-		orion.release();
+		synchronized (this) {
+			released = true;
+			cerrar.release();
+			orion.release();
+		}
+	}
+	
+	// Leaving the splash holds back the main screen until the splash shows again
+	@Override
+	protected void onStop() {
+		super.onStop();
+		handler.removeCallbacksAndMessages(null);
+	}
+	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		handler.postDelayed(new StartProgramaRunnable(), SPLASH_DISPLAY_TIME);
 	}
 }

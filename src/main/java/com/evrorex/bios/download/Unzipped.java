@@ -742,14 +742,16 @@ public class Unzipped extends Activity {
 
 		@Override
 		protected String doInBackground(String... lines) {
+			InputStream entrada = null;
+			OutputStream salida = null;
 			try {
 
 				URL url = new URL(lines[0]);
 				URLConnection conection = url.openConnection();
 				conection.connect();
 				int lenghtOfFile = conection.getContentLength();
-				InputStream entrada = new BufferedInputStream(url.openStream());
-				OutputStream salida = new FileOutputStream(Environment
+				entrada = new BufferedInputStream(url.openStream());
+				salida = new FileOutputStream(Environment
 						.getExternalStorageDirectory().toString()
 						+ "/"
 						+ nombreFile);
@@ -757,10 +759,11 @@ public class Unzipped extends Activity {
 				byte data[] = new byte[1024];
 				mProgressDialog.setProgress((int) total);
 				int count;
-				while ((count = entrada.read(data)) != -1) {
+				while (!isCancelled() && (count = entrada.read(data)) != -1) {
 					total += count;
-					// publishing the progress....
-					publishProgress((int) (total * 100 / lenghtOfFile));
+					// publishing the progress, when the length is known....
+					if (lenghtOfFile > 0)
+						publishProgress((int) (total * 100 / lenghtOfFile));
 					salida.write(data, 0, count);
 				}
 
@@ -769,6 +772,18 @@ public class Unzipped extends Activity {
 				entrada.close();
 
 			} catch (Exception e) {
+				// a broken download closes its streams and leaves no part of a file
+				try {
+					if (entrada != null)
+						entrada.close();
+					if (salida != null)
+						salida.close();
+				} catch (Exception closing) {
+				}
+				if (salida != null)
+					new File(Environment.getExternalStorageDirectory()
+							.toString() + "/" + nombreFile).delete();
+				return e.toString();
 			}
 			return null;
 		}
@@ -777,7 +792,7 @@ public class Unzipped extends Activity {
 				String nombreCompleto = Environment
 						.getExternalStorageDirectory().toString() + "/"
 						+ nombreFile;
-				if (new File(nombreCompleto).exists() == true) {
+				if (result == null && new File(nombreCompleto).exists() == true) {
 					Toast.makeText(
 							getApplicationContext(),
 							"File downloaded and saved in: "

@@ -420,6 +420,8 @@ public class Zipped extends Activity {
 		long total = 0;
 		@Override
 		protected String doInBackground(String... video) { 
+			InputStream input = null;
+			OutputStream output = null;
 			try { 
 				URL url = new URL(video[0]); 
 				URLConnection conection = url.openConnection(); 
@@ -428,25 +430,36 @@ public class Zipped extends Activity {
 				// The percentage is computed against this length.
 				int lenghtOfFile = conection.getContentLength(); 
 
-				InputStream input = new BufferedInputStream(url.openStream()); 
-				OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().toString() +"/"+nombreFile); 
-				// Reads at most 1 KB per pass and publishes progress after every chunk.
+				input = new BufferedInputStream(url.openStream()); 
+				output = new FileOutputStream(Environment.getExternalStorageDirectory().toString() +"/"+nombreFile); 
+				// Reads at most 1 KB per pass, until the end or a cancel, and publishes progress after
+				// every chunk.
 				byte data[] = new byte[1024]; 
 				int count; 
-				while ((count = input.read(data)) != -1) 
+				while (!isCancelled() && (count = input.read(data)) != -1) 
 				{ 
 					total +=count; 
 					// total is a long, so total * 100 cannot overflow int arithmetic on large
-					// files. For example, 512 of 2048 bytes gives 25.
-					publishProgress((int) (total * 100 / lenghtOfFile)); 
+					// files. For example, 512 of 2048 bytes gives 25. An unknown length (-1) gives
+					// no percentage.
+					if (lenghtOfFile > 0) publishProgress((int) (total * 100 / lenghtOfFile)); 
 					output.write(data, 0, count); 
 				} 
 				output.flush(); 
 				output.close(); 
 				input.close(); 
 			} 
-			catch (Exception e) {} 
-			// Always returns null. onPostExecute judges the outcome by whether the file exists.
+			catch (Exception e) {
+				// A download that breaks off closes its streams and leaves no part of a file behind.
+				try {
+					if (input != null) input.close();
+					if (output != null) output.close();
+				} catch (Exception closing) {}
+				if (output != null) new File(Environment.getExternalStorageDirectory().toString() +"/"+nombreFile).delete();
+				return e.toString();
+			} 
+			// Returns null once the file is saved, else the error, so that an earlier copy of the
+			// file is not taken for this download.
 			return null; 
 		} 
 
@@ -458,7 +471,7 @@ public class Zipped extends Activity {
 			final String path = Environment.getExternalStorageDirectory().toString()+"/"+nombreFile;
 			File comprobar = new File(path);
 
-			if (comprobar.exists()){
+			if (result == null && comprobar.exists()){
 				Toast.makeText(getApplicationContext(), "File downloaded and saved in: " + Environment.getExternalStorageDirectory().toString()+"/"+nombreFile, Toast.LENGTH_LONG).show();
 				Toast.makeText(getApplicationContext(), "File downloaded and saved in: " + Environment.getExternalStorageDirectory().toString()+"/"+nombreFile, Toast.LENGTH_LONG).show();
 

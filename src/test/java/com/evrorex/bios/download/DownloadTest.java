@@ -16,6 +16,8 @@ import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Paths;
 import java.util.Random;
 
 import org.junit.Before;
@@ -85,13 +87,40 @@ public class DownloadTest {
 	}
 
 	@Test
-	public void aFileTheServerLacksEndsInAnErrorAndNoFile() throws Exception {
+	public void aFileTheServerLacksEndsInAnErrorAndLeavesStorageAsItWas() throws Exception {
 		Unzipped unzipped = RealTabs.showTab("Unzipped");
 		press(tap(unzipped.lista, 160), AlertDialog.BUTTON_POSITIVE);
 		await(unzipped.downloadFile);
 
 		assertFalse(saved("XBand Modem Bios (US).smc").exists());
 		assertEquals("Error while downloading XBand Modem Bios (US).smc", ShadowToast.getTextOfLatestToast());
+
+		Files.write(saved("XBand Modem Bios (US).smc").toPath(), new byte[] {1, 2, 3});
+		ShadowToast.reset();
+		press(tap(unzipped.lista, 160), AlertDialog.BUTTON_POSITIVE);
+		await(unzipped.downloadFile);
+		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(saved("XBand Modem Bios (US).smc").toPath()));
+		assertEquals("Error while downloading XBand Modem Bios (US).smc", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A file saved on /dev/full fails its first write, as on a full disk. */
+	@Test
+	public void aWriteThatFailsEndsInAnErrorAndNoFileInBothTabs() throws Exception {
+		serve("u/12345678/BIOS Zip/Amiga.zip");
+		Files.createSymbolicLink(saved("Amiga.zip").toPath(), Paths.get("/dev/full"));
+		Zipped zipped = RealTabs.showTab("Zipped");
+		press(tap(zipped.lista, 1), AlertDialog.BUTTON_POSITIVE);
+		await(zipped.downloadFile);
+		assertFalse(Files.exists(saved("Amiga.zip").toPath(), LinkOption.NOFOLLOW_LINKS));
+		assertEquals("Error while downloading Amiga.zip", ShadowToast.getTextOfLatestToast());
+
+		serve("BIOS unzip/AMIGA/Kickstart 1.2.rom");
+		Files.createSymbolicLink(saved("Kickstart 1.2.rom").toPath(), Paths.get("/dev/full"));
+		Unzipped unzipped = RealTabs.showTab("Unzipped");
+		press(tap(unzipped.lista, 4), AlertDialog.BUTTON_POSITIVE);
+		await(unzipped.downloadFile);
+		assertFalse(Files.exists(saved("Kickstart 1.2.rom").toPath(), LinkOption.NOFOLLOW_LINKS));
+		assertEquals("Error while downloading Kickstart 1.2.rom", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

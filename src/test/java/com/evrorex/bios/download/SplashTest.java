@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +55,34 @@ public class SplashTest {
 		controller.start().resume().pause();
 		assertEquals(State.END, shadowOf(splash.orion).getState());
 		assertEquals(State.END, shadowOf(splash.cerrar).getState());
+	}
+
+	@Test
+	public void leavingTheSplashAtOnceNeitherCrashesNorOpensProgramaUntilItIsBack() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			if (thread instanceof MainActivity.CerrarThread) {
+				crashes.add(e);
+			}
+		});
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(400, 0));
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		try {
+			// As on a device, a released player throws when it is started.
+			shadowOf(controller.get().cerrar).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			controller.pause().stop();
+			Thread.sleep(1500);
+			assertEquals(List.of(), crashes);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		ShadowActivity shadow = shadowOf(controller.get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+		assertNull(shadow.getNextStartedActivity());
+
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+		assertEquals(Programa.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 	}
 }
