@@ -32,13 +32,7 @@ public class About extends Activity
 		case R.id.help:
 		{
 			Context context = getApplicationContext();
-			Class<?> target = null;
-			try {
-				target = Class.forName("com.evrorex.bios.download.Help");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(context, target);
+			Intent intent = new Intent(context, Help.class);
 			startActivityForResult(intent, 0);
 			finish();
 			break;
@@ -51,13 +45,7 @@ public class About extends Activity
 	}
 	public void email(View v){
 		Context context = getApplicationContext();
-		Class<?> target = null;
-		try {
-			target = Class.forName("com.evrorex.bios.download.Email");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		Intent intent = new Intent(context, target);
+		Intent intent = new Intent(context, Email.class);
 		startActivityForResult(intent, 0);
 	}
 }

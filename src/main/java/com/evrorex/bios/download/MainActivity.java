@@ -129,13 +129,7 @@ public class MainActivity extends Activity {
 
 	class StartProgramaRunnable implements Runnable {
 		public void run() {
-			Class<?> target = null;
-			try {
-				target = Class.forName("com.evrorex.bios.download.Programa");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(MainActivity.this, target);
+			Intent intent = new Intent(MainActivity.this, Programa.class);
 			MainActivity.this.startActivity(intent);
 			MainActivity.this.finish();
 			

@@ -28,23 +28,11 @@ public class Programa extends TabActivity
 		Intent intent; // Reusable Intent for each tab;
 
 		// Create an Intent to launch an Activity for the tab (to be reused)
-		Class<?> target = null;
-		try {
-			target = Class.forName("com.evrorex.bios.download.Zipped");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		intent = new Intent().setClass(this, target);
+		intent = new Intent().setClass(this, Zipped.class);
 		// zipped sign
 		spec = tabHost.newTabSpec("Zipped").setIndicator("",
 				res.getDrawable(R.drawable.zipped)).setContent(intent);
-		Class<?> target1 = null;
-		try {
-			target1 = Class.forName("com.evrorex.bios.download.Unzipped");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		intent = new Intent().setClass(this, target1);
+		intent = new Intent().setClass(this, Unzipped.class);
 		// unzipped sign
 		spec1 = tabHost.newTabSpec("Unzipped").setIndicator("",
 				res.getDrawable(R.drawable.unzipped)).setContent(intent);
@@ -99,25 +87,13 @@ public class Programa extends TabActivity
 		switch(item.getItemId()){
 			case R.id.about:
 			{
-				Class<?> target = null;
-				try {
-					target = Class.forName("com.evrorex.bios.download.About");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				Intent intent = new Intent(this, target);
+				Intent intent = new Intent(this, About.class);
 				startActivityForResult(intent, 0);
 				break;
 			}
 			case R.id.help:
 			{
-				Class<?> target1 = null;
-				try {
-					target1 = Class.forName("com.evrorex.bios.download.Help");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				Intent intent1 = new Intent(this, target1);
+				Intent intent1 = new Intent(this, Help.class);
 				startActivityForResult(intent1, 0);
 				break;
 			}
@@ -129,13 +105,7 @@ public class Programa extends TabActivity
 	}
 	
 	public void email(View v){
-		Class<?> target = null;
-		try {
-			target = Class.forName("com.evrorex.bios.download.Email");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		Intent intent = new Intent(this, target);
+		Intent intent = new Intent(this, Email.class);
 		startActivityForResult(intent, 0);
 	}
 }
