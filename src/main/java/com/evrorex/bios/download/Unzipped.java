@@ -797,18 +797,18 @@ public class Unzipped extends Activity {
 							getApplicationContext(),
 							"File downloaded and saved in: "
 									+ Environment.getExternalStorageDirectory()
-											.toString() + "/" + nombreFile, 1)
+											.toString() + "/" + nombreFile, Toast.LENGTH_LONG)
 							.show();
 					
 					Toast.makeText(
 							getApplicationContext(),
 							"File downloaded and saved in: "
 									+ Environment.getExternalStorageDirectory()
-											.toString() + "/" + nombreFile, 1)
+											.toString() + "/" + nombreFile, Toast.LENGTH_LONG)
 							.show();
 				} else {
 					Toast.makeText(getApplicationContext(),
-							"Error while downloading " + nombreFile, 1).show();
+							"Error while downloading " + nombreFile, Toast.LENGTH_LONG).show();
 				}
 			mProgressDialog.dismiss();
 			super.onPostExecute(result);
@@ -877,7 +877,7 @@ public class Unzipped extends Activity {
 
 			public void onClick(DialogInterface dialog, int which) {
 				Toast.makeText(getApplicationContext(),
-						"Unable to download file!!", 1).show();
+						"Unable to download file!!", Toast.LENGTH_LONG).show();
 			}
 		}
 
