@@ -741,12 +741,12 @@ public class Unzipped extends Activity {
 		long total = 0;
 
 		@Override
-		protected String doInBackground(String... lines) {
+		protected String doInBackground(String... urls) {
 			InputStream entrada = null;
 			OutputStream salida = null;
 			try {
 
-				URL url = new URL(lines[0]);
+				URL url = new URL(urls[0]);
 				URLConnection conection = url.openConnection();
 				conection.connect();
 				int lenghtOfFile = conection.getContentLength();

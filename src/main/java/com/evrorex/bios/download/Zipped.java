@@ -419,11 +419,11 @@ public class Zipped extends Activity {
 	private class DownloadFile extends AsyncTask<String, Integer, String> { 
 		long total = 0;
 		@Override
-		protected String doInBackground(String... video) { 
+		protected String doInBackground(String... urls) { 
 			InputStream input = null;
 			OutputStream output = null;
 			try { 
-				URL url = new URL(video[0]); 
+				URL url = new URL(urls[0]); 
 				URLConnection conection = url.openConnection(); 
 				conection.connect(); 
 
